@@ -1163,7 +1163,7 @@ mostCurrent._monthstring = new String[]{"","Enero","Febrero","Marzo","Abril","Ma
 if ((mostCurrent._v_language).equals("DE")) { 
 mostCurrent._impostalabel = new String[]{"Einstellungen","Sprache","Schriftfarbe ","Farbe","Immer aktiv","Schaltfläche Einstellungen","Aktiv","Inaktiv","Wirkung von Big Ben","Sichtbar","Versteckt"};
 mostCurrent._daystring = new String[]{"","Sonntag","Montag","Dienstag","Mittwoch","Donnerstag","Freitag","Samstag"};
-mostCurrent._monthstring = new String[]{"","Januar","Februar","März","April","Mai","June","Juli","August","September","Oktober","November","Dezember "};
+mostCurrent._monthstring = new String[]{"","Januar","Februar","März","April","Mai","Juni","Juli","August","September","Oktober","November","Dezember"};
  };
 if ((mostCurrent._v_language).equals("FR")) { 
 mostCurrent._impostalabel = new String[]{"Paramètres","Langue","Couleur de police","Couleur","Toujours active","Bouton paramètres","Actif","Inactif","Effet de Big Ben","Visible","Caché"};
