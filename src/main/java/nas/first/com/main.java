@@ -921,8 +921,8 @@ return "";
 }
 public static String  _panel_timenow_click() throws Exception{
 // If the stored language code is not accepted by the speech engine, a toast is shown instead of
-// speaking. The first Speak flushes the queue; the second is queued after it.
-if (mostCurrent._tts1.SetLanguage(mostCurrent._v_language,"")) { 
+// speaking (PR, Portuguese, goes to it as PT). The first Speak flushes the queue; the second is queued after it.
+if (mostCurrent._tts1.SetLanguage(mostCurrent._v_language.replace("PR","PT"),"")) { 
 mostCurrent._tts1.Speak(mostCurrent._v_text_to_speech_1,Common.True);
 mostCurrent._tts1.Speak(mostCurrent._v_text_to_speech_2,Common.False);
  }else {
@@ -1173,7 +1173,7 @@ mostCurrent._monthstring = new String[]{"","Janvier","Février","Mars","Avril","
 if ((mostCurrent._v_language).equals("PR")) { 
 mostCurrent._impostalabel = new String[]{"Configurações","Linguagem","Cor da Fonte","Cor","Sempre ativo","Botão de configurações","Ativo","Inativo","Efeito do Big Ben","Visível","Oculto"};
 mostCurrent._daystring = new String[]{"","Domingo","Segunda-feira","Terça-feira","Quarta-feira","Quinta-feira","Sexta-feira","Sábado"};
-mostCurrent._monthstring = new String[]{"","Janeiro","Fevereiro","Março","Abril","Maio","junho","Julho","Agosto","Setembro","Outubro","Novembro","Dezembro"};
+mostCurrent._monthstring = new String[]{"","Janeiro","Fevereiro","Março","Abril","Maio","Junho","Julho","Agosto","Setembro","Outubro","Novembro","Dezembro"};
  };
 // Icons are loaded here, after the language tables, and before _activity_create assigns them to
 // b1.
