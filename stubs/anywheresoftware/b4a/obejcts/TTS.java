@@ -22,6 +22,10 @@ public class TTS {
 		return tts.setLanguage(new Locale(language, country)) >= TextToSpeech.LANG_AVAILABLE;
 	}
 
+	public void Release() {
+		tts.shutdown();
+	}
+
 	/** Flushes the queue, or adds to it. */
 	public void Speak(String text, boolean clearQueue) {
 		tts.speak(text, clearQueue ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, null, null);

@@ -35,6 +35,10 @@ public class MediaPlayerWrapper {
 		mp.start();
 	}
 
+	public void Release() {
+		mp.release();
+	}
+
 	public void SetVolume(float left, float right) {
 		mp.setVolume(left, right);
 	}

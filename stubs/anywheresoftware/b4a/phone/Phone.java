@@ -44,5 +44,10 @@ public class Phone {
 					| PowerManager.ON_AFTER_RELEASE, "B4A:KeepAlive");
 			wakeLock.acquire();
 		}
+
+		public void ReleaseKeepAlive() {
+			if (wakeLock != null && wakeLock.isHeld())
+				wakeLock.release();
+		}
 	}
 }

@@ -417,6 +417,8 @@ protected void onStart() {
 	public void onDestroy() {
         super.onDestroy();
 		previousOne = null;
+        // The players and the speech engine made in _activity_create go with this instance.
+        if (_tts1 != null) { _mp1.Release(); _mp2.Release(); _tts1.Release(); }
         processBA.runHook("ondestroy", this, null);
 	}
     @Override 
@@ -529,7 +531,7 @@ mostCurrent._panel_timenow.AddView((android.view.View)(mostCurrent._b1.getObject
 _showtimer.Initialize(processBA,"SDTime",(long) (1000));
 _showtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _wakestate = new anywheresoftware.b4a.phone.Phone.PhoneWakeState();
-// Keeps the screen on while the app is running, so the clock stays visible.
+// Keeps the screen on while the clock is shown, so it stays visible; _activity_pause lets it go.
 _wakestate.KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._phr.SetRingerMode(mostCurrent._phr.RINGER_NORMAL);
 mostCurrent._mlbl.Initialize(mostCurrent.activityBA,"");
@@ -572,10 +574,11 @@ if (true) return Common.True;
 return false;
 }
 /**
- * In kiosk mode, pausing schedules the kiosk service for one second later, whether the user closed
- * the activity or not.
+ * Pausing lets the screen sleep until _activity_resume. In kiosk mode, it schedules the kiosk
+ * service for one second later, whether the user closed the activity or not.
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
+new anywheresoftware.b4a.phone.Phone.PhoneWakeState().ReleaseKeepAlive();
 if (_k_y) { 
 // schedule the kiosk service to start one second from now
 anywheresoftware.b4a.keywords.Common.StartServiceAt(mostCurrent.activityBA,(Object)(mostCurrent._kioskservice.getObject()),Common.DateTime.getNow()+1000*1,Common.False);
@@ -586,6 +589,7 @@ return "";
  * Runs one tick at once so the labels are filled before the first one-second timer event.
  */
 public static String  _activity_resume() throws Exception{
+new anywheresoftware.b4a.phone.Phone.PhoneWakeState().KeepAlive(processBA,anywheresoftware.b4a.keywords.Common.True);
 _sdtime_tick();
 _showtimer.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 return "";
@@ -603,6 +607,8 @@ _sql.ExecNonQuery(_sql1);
 _sql1 = "update na_config set co_val = "+BA.NumberToString(_v_poscolorb)+" where co_par = 'backpos' ";
 _sql.ExecNonQuery(_sql1);
 mostCurrent._p_imposta.setVisible(Common.False);
+// _b1_click builds a new panel on each open, so this one leaves the activity.
+mostCurrent._p_imposta.RemoveView();
 mostCurrent._panel_timenow.setVisible(Common.True);
 mostCurrent._panel_timenow.setColor(_v_panelcolorb);
 mostCurrent._label_now.setColor(_v_panelcolorb);

@@ -41,6 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -161,6 +162,14 @@ public class MainTest {
 		assertEquals(java.util.List.of("Today is Saturday 12 December 2026", "The time is 14:59"), tts.getSpokenTextList());
 		assertEquals(TextToSpeech.QUEUE_ADD, tts.getQueueMode());
 		assertEquals(Locale.ENGLISH, tts.getCurrentLanguage());
+		openSettings();
+		pickLanguage(5);
+		app._b_back.getObject().performClick();
+		idle(1000);
+		ShadowTextToSpeech.addLanguageAvailability(new Locale("pt"));
+		tapAt(640, 100);
+		assertEquals("São As horas 14:59", tts.getLastSpokenText());
+		assertEquals(new Locale("pt"), tts.getCurrentLanguage());
 	}
 
 	@Test
@@ -285,6 +294,7 @@ public class MainTest {
 		app._b_back.getObject().performClick();
 		long now = Common.DateTime.getNow();
 		controller.pause();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
 		assertEquals(now + 1000, alarm.triggerAtTime);
 		Intent intent = shadowOf(alarm.operation).getSavedIntent();
@@ -293,6 +303,8 @@ public class MainTest {
 		assertEquals(main.class.getName(), started.getComponent().getClassName());
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		controller.resume();
+		idle(10);
+		assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
 		Robolectric.buildService(kioskservice.class, intent).create().startCommand(0, 2);
 		assertNull(shadowOf(app.getApplication()).getNextStartedActivity());
 	}
