@@ -37,8 +37,7 @@ public class Phone {
 
 		/** Keeps the screen on, bright or dimmed, while the app runs. */
 		public void KeepAlive(BA ba, boolean brightScreen) {
-			if (wakeLock != null && wakeLock.isHeld())
-				wakeLock.release();
+			ReleaseKeepAlive();
 			PowerManager pm = (PowerManager) ba.context.getSystemService(Context.POWER_SERVICE);
 			wakeLock = pm.newWakeLock((brightScreen ? PowerManager.SCREEN_BRIGHT_WAKE_LOCK : PowerManager.SCREEN_DIM_WAKE_LOCK)
 					| PowerManager.ON_AFTER_RELEASE, "B4A:KeepAlive");
