@@ -70,8 +70,8 @@ public static String _v_default_language = "";
 public static int _v_textsize = 0;
 public static String _v_text_to_speech_1 = "";
 public static String _v_text_to_speech_2 = "";
-public static boolean _vsticazzif = false;
-public static boolean _vsticazzib = false;
+public static boolean _v_sliderreadyf = false;
+public static boolean _v_sliderreadyb = false;
 public static String _voice_now_2 = "";
 public static String _dayofdate = "";
 public static String _yearofdate = "";
@@ -633,26 +633,25 @@ mostCurrent._panel_timenow.setVisible(Common.False);
 _init_imposta();
 // Both flags are reset after _init_imposta, so the skip applies to the first slider event that
 // arrives after this method returns.
-_vsticazzif = Common.False;
-_vsticazzib = Common.False;
+_v_sliderreadyf = Common.False;
+_v_sliderreadyb = Common.False;
 mostCurrent._p_imposta.setVisible(Common.True);
 return "";
 }
 /**
- * Returns true when the text overflows, the opposite of what "ok" suggests; _settext1 relies on
- * this meaning.
+ * Returns true when the text overflows at size _ts; _settext1 relies on this meaning.
  */
 public static boolean  _checksize1(float _ts,boolean _multiline) throws Exception{
-boolean _ok = false;
+boolean _overflows = false;
 mostCurrent._mlbl.setTextSize(_ts);
-_ok = Common.False;
+_overflows = Common.False;
 // true when the text at this size no longer fits the label
 if (_multiline) { 
-_ok = BA.ObjectToBoolean(mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._mlbl.getObject()),BA.ObjectToCharSequence(mostCurrent._mlbl.getText()))>mostCurrent._mlbl.getHeight());
+_overflows = BA.ObjectToBoolean(mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._mlbl.getObject()),BA.ObjectToCharSequence(mostCurrent._mlbl.getText()))>mostCurrent._mlbl.getHeight());
  }else {
-_ok = (BA.ObjectToBoolean(mostCurrent._cvs.MeasureStringWidth(mostCurrent._mlbl.getText(),mostCurrent._mlbl.getTypeface(),_ts)>mostCurrent._mlbl.getWidth()) || BA.ObjectToBoolean(mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._mlbl.getObject()),BA.ObjectToCharSequence(mostCurrent._mlbl.getText()))>mostCurrent._mlbl.getHeight()));
+_overflows = (BA.ObjectToBoolean(mostCurrent._cvs.MeasureStringWidth(mostCurrent._mlbl.getText(),mostCurrent._mlbl.getTypeface(),_ts)>mostCurrent._mlbl.getWidth()) || BA.ObjectToBoolean(mostCurrent._su.MeasureMultilineTextHeight((android.widget.TextView)(mostCurrent._mlbl.getObject()),BA.ObjectToCharSequence(mostCurrent._mlbl.getText()))>mostCurrent._mlbl.getHeight()));
  };
-if (true) return _ok;
+if (true) return _overflows;
 return false;
 }
 /**
@@ -674,7 +673,7 @@ return "";
 }
 public static String  _csb1_colorchanged(int _posx,int _posy,int _col) throws Exception{
 // the first event after the settings panel opens is skipped
-if (_vsticazzif) { 
+if (_v_sliderreadyf) { 
 Common.Log("ColorSeekBar_ColorChanged("+Common.SmartStringFormatter("",(Object)(_posx))+", "+Common.SmartStringFormatter("",(Object)(_posy))+", "+Common.SmartStringFormatter("",(Object)(_col))+")");
 mostCurrent._spinner_language.setTextColor(_col);
 _v_panelcolorf = _col;
@@ -683,13 +682,13 @@ _v_panelcolorf = _col;
 _v_poscolorf = _posx;
 _refreshspinner(mostCurrent._spinner_language);
  }else {
-_vsticazzif = Common.True;
+_v_sliderreadyf = Common.True;
  };
 return "";
 }
 public static String  _csb2_colorchanged(int _posx,int _posy,int _col) throws Exception{
 // the first event after the settings panel opens is skipped
-if (_vsticazzib) { 
+if (_v_sliderreadyb) { 
 Common.Log("ColorSeekBar_ColorChanged("+Common.SmartStringFormatter("",(Object)(_posx))+", "+Common.SmartStringFormatter("",(Object)(_posy))+", "+Common.SmartStringFormatter("",(Object)(_col))+")");
 // Background changes recolor the spinner immediately as a preview; the main panel is recolored
 // only in _b_back_click.
@@ -698,7 +697,7 @@ _v_panelcolorb = _col;
 _v_poscolorb = _posx;
 _refreshspinner(mostCurrent._spinner_language);
  }else {
-_vsticazzib = Common.True;
+_v_sliderreadyb = Common.True;
  };
 return "";
 }
@@ -781,8 +780,8 @@ _v_textsize = (int) (90);
 mostCurrent._tts1 = new anywheresoftware.b4a.obejcts.TTS();
 mostCurrent._v_text_to_speech_1 = "";
 mostCurrent._v_text_to_speech_2 = "";
-_vsticazzif = Common.False;
-_vsticazzib = Common.False;
+_v_sliderreadyf = Common.False;
+_v_sliderreadyb = Common.False;
 mostCurrent._i_bigben = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._voice_now_2 = "";
 mostCurrent._dayofdate = "";
