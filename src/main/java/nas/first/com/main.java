@@ -241,7 +241,7 @@ protected void onStart() {
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -273,10 +273,10 @@ protected void onStart() {
 			android.view.MenuItem menuItem = menu.add(mi.title);
 			if (mi.drawable != null)
 				menuItem.setIcon(mi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (mi.addToBar) {
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -340,7 +340,7 @@ protected void onStart() {
 			// On API 18 and higher, Back is handled on a later message loop pass and reported as
 			// consumed right away.
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					android.os.Build.VERSION.SDK_INT >= 18) {
+					android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -456,9 +456,8 @@ protected void onStart() {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		for (int i = 0; i < permissions.length; i++) {
-			// A grant result of 0 counts as granted. grantResults is indexed with the same i as
-			// permissions, so both arrays must have the same length.
-			Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+			// grantResults is indexed with the same i as permissions, so both arrays must have the same length.
+			Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
 			processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, o);
 		}
 	}
@@ -516,9 +515,9 @@ mostCurrent._label_now_2.setGravity(Common.Gravity.CENTER_HORIZONTAL);
 mostCurrent._label_now_2.setTextColor(_v_panelcolorf);
 mostCurrent._label_now_2.setColor(_v_panelcolorb);
 mostCurrent._label_now_2.setTypeface(Common.Typeface.DEFAULT_BOLD);
-// The second label starts at 2/8 (a quarter) of the screen height with height -2 (wrap content);
+// The second label starts at 2/8 (a quarter) of the screen height with its height wrapping the content;
 // example: at 1600 px, top is 400 px.
-mostCurrent._panel_timenow.AddView((android.view.View)(mostCurrent._label_now_2.getObject()),Common.DipToCurrent((int) (0)),(int) ((Common.PerYToCurrent((float) (100),mostCurrent.activityBA)/(double)8*2)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (-2));
+mostCurrent._panel_timenow.AddView((android.view.View)(mostCurrent._label_now_2.getObject()),Common.DipToCurrent((int) (0)),(int) ((Common.PerYToCurrent((float) (100),mostCurrent.activityBA)/(double)8*2)),Common.PerXToCurrent((float) (100),mostCurrent.activityBA),android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 mostCurrent._b1.Initialize(mostCurrent.activityBA,"b1");
 mostCurrent._b1.setColor(_v_panelcolorb);
 mostCurrent._b1.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._iconsmartmemo.getObject()));
