@@ -17,7 +17,7 @@ import com.github.colorseekbar.ColorSeekBar;
 
 @BA.Author("SampleAuthor (wrapper)")
 @BA.ShortName("ColorSeekBar")
-@BA.Version((float) 1.02)
+@BA.Version(1.02f)
 public class ColorSeekBarWrapper extends ViewWrapper<ColorSeekBar> implements Common.DesignerCustomView {
 	private BA ba;
 	private String eventName;
@@ -188,9 +188,8 @@ public class ColorSeekBarWrapper extends ViewWrapper<ColorSeekBar> implements Co
     }	
 	private static int GetApplicationDrawableID(String DrawableName) {
         final Resources resources = BA.applicationContext.getResources();
-        final int resourceId = resources.getIdentifier(
-            DrawableName, "drawable", BA.packageName);
 		// 0 means no drawable with that name was found.
-		return resourceId;
+        return resources.getIdentifier(
+            DrawableName, "drawable", BA.packageName);
     }	
 }
